@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of the Minecraft server (a host program, served by no registry here).
+package org.bukkit;
+
+public enum Material {
+	STAINED_GLASS_PANE, PAPER
+}

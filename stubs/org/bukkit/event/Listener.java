@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of the Minecraft server (a host program, served by no registry here).
+package org.bukkit.event;
+
+public interface Listener {
+}

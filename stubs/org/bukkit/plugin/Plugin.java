@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API of the Minecraft server (a host program, served by no registry here).
+package org.bukkit.plugin;
+
+public interface Plugin {
+	
+	boolean isEnabled();
+	
+}
