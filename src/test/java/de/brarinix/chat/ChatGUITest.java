@@ -123,8 +123,8 @@ public class ChatGUITest {
 	
 	@Test
 	public void teamChatReachesHoldersAndConsoleOnly() throws Exception {
-		String out = run("join Alice chat.use.teamchat", "join Bob chat.use.teamchat", "join Carl chat.chat.use", "Alice: @team hello");
-		String line = "§4§lTEAMCHAT§8: §cNO PEX §8| §7Alice §8» §a hello";
+		String out = run("join Alice chat.use.teamchat", "join Bob chat.use.teamchat", "join Carl chat.chat.use", "Alice: @team hello %prefix% at the @team board");
+		String line = "§4§lTEAMCHAT§8: §cNO PEX §8| §7Alice §8» §a hello %prefix% at the @team board";
 		assertTrue(out.contains("[Alice] " + line + "\n[Bob] " + line + "\n" + line + "\n"));
 		assertFalse(out.contains("[Carl]"));
 		assertFalse(out.contains("<Alice>"));
@@ -141,10 +141,10 @@ public class ChatGUITest {
 	@Test
 	public void permissionsExPrefixStandsInTheChatLines() throws Exception {
 		write("PermissionsEx/config.yml", "Alice: '&c[Admin]'\n");
-		String out = run(ALL, "join Bob chat.chat.use", "Alice: hello", "Alice: @team hi", "Bob: hello");
+		String out = run(ALL, "join Bob chat.chat.use", "Alice: hello", "Alice: @team hi %prefix%", "Bob: hello");
 		assertFalse(out.contains("nicht gefunden"));
 		assertTrue(out.contains("[Bob] §c[Admin] §8| §7Alice §8» §ahello"));
-		assertTrue(out.contains("[Alice] §4§lTEAMCHAT§8: §c[Admin] §8| §7Alice §8» §a hi"));
+		assertTrue(out.contains("[Alice] §4§lTEAMCHAT§8: §c[Admin] §8| §7Alice §8» §a hi %prefix%"));
 		assertTrue(out.contains("[Alice]  §8| §7Bob §8» §ahello"));
 		assertFalse(out.contains("NO PEX"));
 	}

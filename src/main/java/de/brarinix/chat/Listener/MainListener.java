@@ -46,9 +46,8 @@ public class MainListener implements Listener{
 			// Cancelled before the permission and enabled checks, so a refused team message is not
 			// posted publicly either.
 			e.setCancelled(true);
-			// replace removes every occurrence of the prefix, not only the leading one: with a
-			// prefix of "@", "@hi @all" becomes "hi all".
-			String MSG = e.getMessage().replace(Data.Team_Chat_CMD, "");
+			// Only the leading prefix goes: "@team hi @team" becomes " hi @team".
+			String MSG = e.getMessage().substring(Data.Team_Chat_CMD.length());
 			
 			if(!p.hasPermission(Data.Team_Chat_Permission)){
 				
@@ -74,13 +73,13 @@ public class MainListener implements Listener{
 					
 					if(Main.pex != null){
 						
-						// Here %message% is replaced before %world% and %prefix%, so a message
-						// that contains "%prefix%" gets the sender's prefix put into it.
-						all.sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%message%", MSG).replace("%world%", p.getWorld().getName()).replace("%prefix%", getPrefix(p)));
+						// %message% is replaced last, so placeholder text typed by a player stays
+						// literal.
+						all.sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%prefix%", getPrefix(p)).replace("%world%", p.getWorld().getName()).replace("%message%", MSG));
 						
 					}else{
 						
-						all.sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%message%", MSG).replace("%world%", p.getWorld().getName()).replace("%prefix%", "§cNO PEX"));
+						all.sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%prefix%", "§cNO PEX").replace("%world%", p.getWorld().getName()).replace("%message%", MSG));
 						
 					}
 					
@@ -90,11 +89,11 @@ public class MainListener implements Listener{
 			
 			if(Main.pex != null){
 				
-				Bukkit.getConsoleSender().sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%message%", MSG).replace("%world%", p.getWorld().getName()).replace("%prefix%", getPrefix(p)));
+				Bukkit.getConsoleSender().sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%prefix%", getPrefix(p)).replace("%world%", p.getWorld().getName()).replace("%message%", MSG));
 				
 			}else{
 				
-				Bukkit.getConsoleSender().sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%message%", MSG).replace("%world%", p.getWorld().getName()).replace("%prefix%", "§cNO PEX"));
+				Bukkit.getConsoleSender().sendMessage(Data.Team_Chat_Format.replace("%player%", p.getName()).replace("%prefix%", "§cNO PEX").replace("%world%", p.getWorld().getName()).replace("%message%", MSG));
 				
 			}
 			return;
