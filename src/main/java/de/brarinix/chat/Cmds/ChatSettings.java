@@ -22,6 +22,11 @@ public class ChatSettings implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+		// Only a player can open the menu; the console gets a short answer instead of an error.
+		if (!(s instanceof Player)) {
+			s.sendMessage(Data.Prefix + " §cNur Spieler koennen das Menue oeffnen");
+			return true;
+		}
 		Player p = (Player)s;
 		
 		try {

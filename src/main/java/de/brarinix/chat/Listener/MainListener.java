@@ -3,7 +3,7 @@ package de.brarinix.chat.Listener;
 import de.brarinix.chat.Main.Data;
 import de.brarinix.chat.Main.Main;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -22,7 +22,8 @@ import ru.tehkode.permissions.PermissionUser;
 
 public class MainListener implements Listener{
 	
-	public static HashMap<Player, String> lm = new HashMap();
+	// Async chat events run on several threads at once, so the map must allow concurrent use.
+	public static ConcurrentHashMap<Player, String> lm = new ConcurrentHashMap();
 	/**
 	 * Looked up once when the class is initialised. It stays null if PermissionsEx is not loaded
 	 * at that moment.

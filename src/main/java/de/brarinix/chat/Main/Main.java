@@ -39,8 +39,8 @@ public class Main extends JavaPlugin {
 		plugin = this;
 		
 	// Files are written before the commands and listener are registered, so the first use of Data
-	// finds every key. Any Exception here only prints "Fehler". The remaining steps are skipped
-	// while the plugin stays enabled.
+	// finds every key. Any Exception here prints "Fehler" and its stack trace. The remaining steps
+	// are skipped while the plugin stays enabled.
 	try {	
 		
 		loadPex();
@@ -53,6 +53,7 @@ public class Main extends JavaPlugin {
 		
 	} catch (Exception e) {
 		System.out.println("Fehler");
+		e.printStackTrace();
 	}
 	
 	}
