@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -70,7 +69,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public void Listener(){
-		Bukkit.getPluginManager().registerEvents(new MainListener(), this);;
+		Bukkit.getPluginManager().registerEvents(new MainListener(), this);
 	}
 	
 	/**
@@ -90,9 +89,7 @@ public class Main extends JavaPlugin {
 		getConfig().addDefault("Team_Chat_CMD", "@team");
 		
 		
-		// This is the same object as getConfig(), not a separate defaults section.
-		FileConfiguration defaults = this.getConfig();
-		defaults.options().copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		
 		//FORMATS/////////////////////////////////////////////////////////////////////
