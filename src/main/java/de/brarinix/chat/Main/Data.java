@@ -18,16 +18,16 @@ public class Data {
 	public static FileConfiguration settings = Main.getPlugin().getConfig();
 	
 	//GER
-	public static File fcfg = new File("plugins/ChatGUI/messages/Chat_Use_This.yml");
+	public static File messagesFile = new File("plugins/ChatGUI/messages/Chat_Use_This.yml");
 	/**
 	 * This path is relative to the server's working directory and must match the one
 	 * Main.loadConfig writes. Edits to the file are not seen until this class loads again.
 	 */
-	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(fcfg); 
+	public static YamlConfiguration messages = YamlConfiguration.loadConfiguration(messagesFile); 
 	
 	//FORMATS
-	public static File c = new File("plugins/ChatGUI/Formats.yml");
-	public static YamlConfiguration yc = YamlConfiguration.loadConfiguration(c); 
+	public static File formatsFile = new File("plugins/ChatGUI/Formats.yml");
+	public static YamlConfiguration formats = YamlConfiguration.loadConfiguration(formatsFile); 
 	
 	//INVS///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
@@ -38,46 +38,46 @@ public class Data {
 	
 	//MESSAGES///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	public static String Language = cfg.getString("language").replace("&", "§");
+	public static String Language = messages.getString("language").replace("&", "§");
 	/**
 	 * The prefix is converted before the messages below, so it is inserted with section signs
 	 * already in place, e.g. "&7[&eChatGUI&7]" becomes "§7[§eChatGUI§7]".
 	 */
-	public static String Prefix = cfg.getString("Prefix").replace("&", "§");
+	public static String Prefix = messages.getString("Prefix").replace("&", "§");
 	//ALL
-	public static String No_Perms = cfg.getString("No_Perms").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String No_Perms = messages.getString("No_Perms").replace("&", "§").replace("%pluginprefix%", Prefix);
 	/**
 	 * Every "&" becomes "§", including one meant as plain text.
 	 */
-	public static String Chat_Disable= cfg.getString("Chat_Disable").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Disable= messages.getString("Chat_Disable").replace("&", "§").replace("%pluginprefix%", Prefix);
 	
 	//CHATCMD
-	public static String Chat_Disabled = cfg.getString("Chat_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Enabled = cfg.getString("Chat_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Already_Disable = cfg.getString("Chat_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Already_Enabled = cfg.getString("Chat_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Disabled = messages.getString("Chat_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Enabled = messages.getString("Chat_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Already_Disable = messages.getString("Chat_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Already_Enabled = messages.getString("Chat_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
 	
 	/**
 	 * Only "%pluginprefix%" is resolved here. "%prefix%", "%player%" and "%message%" stay for the
 	 * chat code to fill on each message.
 	 */
-	public static String Chat_Format = yc.getString("Chat_Format").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Team_Chat_Format = yc.getString("Team_Chat_Format").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Format = formats.getString("Chat_Format").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Format = formats.getString("Team_Chat_Format").replace("&", "§").replace("%pluginprefix%", Prefix);
 	//TEAMCHAT
-	public static String Team_Chat_Already_Enabled = cfg.getString("Team_Chat_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Team_Chat_Enabled = cfg.getString("Team_Chat_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Team_Chat_Already_Disabled = cfg.getString("Team_Chat_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Team_Chat_Disabled = cfg.getString("Team_Chat_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Team_Chat_Disabled_Chat = cfg.getString("Team_Chat_Disabled_Chat").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Already_Enabled = messages.getString("Team_Chat_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Enabled = messages.getString("Team_Chat_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Already_Disabled = messages.getString("Team_Chat_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Disabled = messages.getString("Team_Chat_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Team_Chat_Disabled_Chat = messages.getString("Team_Chat_Disabled_Chat").replace("&", "§").replace("%pluginprefix%", Prefix);
 	
 	//CHATFORMATCMD
-	public static String Chat_Formatt_Disabled = cfg.getString("Chat_Format_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Format_Enabled = cfg.getString("Chat_Format_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Format_Already_Disable = cfg.getString("Chat_Format_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
-	public static String Chat_Format_Already_Enabled = cfg.getString("Chat_Format_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Formatt_Disabled = messages.getString("Chat_Format_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Format_Enabled = messages.getString("Chat_Format_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Format_Already_Disable = messages.getString("Chat_Format_Already_Disabled").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Chat_Format_Already_Enabled = messages.getString("Chat_Format_Already_Enabled").replace("&", "§").replace("%pluginprefix%", Prefix);
 	
 	//CHATSETTINGS
-	public static String Not_Repeat = cfg.getString("Do_Not_Repeat").replace("&", "§").replace("%pluginprefix%", Prefix);
+	public static String Not_Repeat = messages.getString("Do_Not_Repeat").replace("&", "§").replace("%pluginprefix%", Prefix);
 	
 	//SETTINGS////////////////////////////////////
 	
